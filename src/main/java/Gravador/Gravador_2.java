@@ -63,9 +63,9 @@ public class Gravador_2 {
         String nomeDoArquivo = JOptionPane.showInputDialog("Nome do arquivo");
        
         
-        // If the dialog is cancelled, nomeDoArquivo is null and the target name becomes
-        // "null.wav".
-        fileTemp.renameTo(new File(simpleAudioRecorder.getFileDir() + "\\" + nomeDoArquivo + ".wav"));
+        if (nomeDoArquivo != null) {
+            fileTemp.renameTo(new File(simpleAudioRecorder.getFileDir() + File.separator + nomeDoArquivo + ".wav"));
+        }
 
         
     }
@@ -106,6 +106,10 @@ public class Gravador_2 {
     }
 
     public void grava(File file) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        gravar(file);
+    }
+
+    public static void main(String[] args) {
+        new Gravador_2().gravar(new File(args[0]));
     }
 }
