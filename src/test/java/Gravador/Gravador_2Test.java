@@ -67,7 +67,7 @@ public class Gravador_2Test {
 
     @Test(timeout = 30000)
     public void gravaEDaONome() throws Exception {
-        File gravado = pasta.newFile("gravacao.wav");
+        File gravado = new File(pasta.getRoot(), "gravacao.wav");
         grava(() -> Gravador_2.main(new String[] {gravado.getPath()}), "minha voz");
         assertFalse(gravado.exists());
         AudioInputStream entrada = AudioSystem.getAudioInputStream(new File(pasta.getRoot(), "minha voz.wav"));
@@ -83,7 +83,7 @@ public class Gravador_2Test {
 
     @Test(timeout = 30000)
     public void cancelarMantemONome() throws Exception {
-        File gravado = pasta.newFile("gravacao.wav");
+        File gravado = new File(pasta.getRoot(), "gravacao.wav");
         grava(() -> new Gravador_2().grava(gravado), null);
         assertTrue(gravado.exists());
         assertFalse(new File(pasta.getRoot(), "null.wav").exists());
