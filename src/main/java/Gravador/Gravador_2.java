@@ -25,7 +25,7 @@ public class Gravador_2 {
 
         wave.renameTo(new File(diretorio + palavra + "2.wav"));
 
-        wave.delete();
+        new File(diretorio + palavra + "2.wav").delete();
     }
  
 
@@ -40,6 +40,7 @@ public class Gravador_2 {
             // Blocks until a byte arrives on standard input, so recording starts only after the
             // user presses a key.
             System.in.read();
+            System.in.skip(System.in.available());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -50,6 +51,7 @@ public class Gravador_2 {
 
         try {
             System.in.read();
+            System.in.skip(System.in.available());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -95,9 +97,8 @@ public class Gravador_2 {
             targetDataLine.open(getAudioFormat());
         } catch (LineUnavailableException ex) {
             Logger.getLogger(Gravador_2.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         }
-        // Returns null when the line is unavailable. The exception is only logged, so callers get
-        // null instead of an error.
         return targetDataLine;
     }
 

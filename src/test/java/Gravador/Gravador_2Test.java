@@ -26,13 +26,13 @@ public class Gravador_2Test {
     @Rule
     public TemporaryFolder pasta = new TemporaryFolder();
 
-    // ENTER, a 440 Hz tone of 1 s into the null sink, ENTER, then nome in the dialog (null cancels).
+    // ENTER (CRLF), a 440 Hz tone of 1 s into the null sink, ENTER, then nome in the dialog (null cancels).
     private void grava(Runnable gravacao, String nome) throws Exception {
         PipedOutputStream teclado = new PipedOutputStream();
         System.setIn(new PipedInputStream(teclado));
         Thread gravador = new Thread(gravacao);
         gravador.start();
-        teclado.write('\n');
+        teclado.write("\r\n".getBytes());
         AudioFormat formato = new AudioFormat(44100, 16, 2, true, false);
         SourceDataLine alto = AudioSystem.getSourceDataLine(formato);
         alto.open(formato);
